@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's game bus holder, not NeoForge: the bus itself is the real one.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public class NeoForge {
+
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+}
