@@ -3,6 +3,7 @@
 package net.minecraft.network.chat;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
@@ -49,7 +50,11 @@ public final class Component {
             Pattern modId = Pattern.compile("modId\\s*=\\s*\"(\\w+)\"");
             try {
                 for (URL toml : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
-                    Matcher matcher = modId.matcher(new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
+                    String text;
+                    try (InputStream in = toml.openStream()) {
+                        text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                    Matcher matcher = modId.matcher(text);
                     while (matcher.find()) {
                         URL lang = loader.getResource("assets/" + matcher.group(1) + "/lang/en_us.json");
                         if (lang == null) {

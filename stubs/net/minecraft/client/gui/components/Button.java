@@ -15,7 +15,6 @@ public abstract class Button {
     private final Component message;
     private final OnPress onPress;
     private boolean hovered;
-    private Tooltip tooltip;
     public boolean active = true;
     public boolean visible = true;
 
@@ -48,8 +47,8 @@ public abstract class Button {
         return message;
     }
 
+    /** The stand-in draws no tooltips. */
     public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     /** Only the pointer sets hover; nothing takes keyboard focus here. */

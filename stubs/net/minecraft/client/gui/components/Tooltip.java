@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's tooltip, not the game's: it only holds its text.
+// Stand-in for Minecraft's tooltip, not the game's: nothing draws it here.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
 public class Tooltip {
 
-    private final Component message;
-
-    private Tooltip(Component message) {
-        this.message = message;
-    }
-
     public static Tooltip create(Component message) {
-        return new Tooltip(message);
+        return new Tooltip();
     }
 }
