@@ -118,9 +118,9 @@ public final class ArcadeMenuScreen extends Screen implements ArcadeScreen {
         }
         renderBlurredBackground(partialTick);
 
-        // Time in seconds, nudged by partialTick at 50 ms per tick, so the glow drift and shine
-        // move smoothly between ticks.
-        double time = (System.currentTimeMillis() + partialTick * 50.0) * 0.001;
+        // Time in seconds from the wall clock, which already moves between ticks, so the glow drift
+        // and shine move smoothly.
+        double time = System.currentTimeMillis() * 0.001;
         // The glow slides up to 10 pixels left or right.
         int drift = (int)(Math.sin(time * 1.1) * 10.0);
         int panelRight = this.panelLeft + this.panelWidth;
