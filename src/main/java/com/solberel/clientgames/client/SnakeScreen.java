@@ -263,10 +263,10 @@ public final class SnakeScreen extends Screen implements ArcadeScreen {
         guiGraphics.fill(foodLeft + 2, foodTop + 2, foodLeft + CELL_SIZE - 2, foodTop + CELL_SIZE - 2, 0xFFE74C3C);
 
         guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, top - 20, 0xFFFFFF);
-        guiGraphics.drawString(this.font, Component.translatable("screen.clientgames.score", Integer.valueOf(score)), left, top + boardHeight + 8, 0xFFFFFF);
+        guiGraphics.drawString(this.font, Component.translatable("screen.clientgames.score", score), left, top + boardHeight + 8, 0xFFFFFF);
         guiGraphics.drawString(
                 this.font,
-                Component.translatable("screen.clientgames.record", Integer.valueOf(ArcadeStatsManager.getSnakeHighScore())),
+                Component.translatable("screen.clientgames.record", ArcadeStatsManager.getSnakeHighScore()),
                 left + 110,
                 top + boardHeight + 8,
                 0xA6F98A

@@ -280,10 +280,10 @@ public final class TetrisScreen extends Screen implements ArcadeScreen {
         }
 
         guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, top - 20, 0xFFFFFF);
-        guiGraphics.drawString(this.font, Component.translatable("screen.clientgames.score", Integer.valueOf(score)), textLeft, top + boardHeight + 8, 0xFFFFFF);
+        guiGraphics.drawString(this.font, Component.translatable("screen.clientgames.score", score), textLeft, top + boardHeight + 8, 0xFFFFFF);
         guiGraphics.drawString(
                 this.font,
-                Component.translatable("screen.clientgames.record", Integer.valueOf(ArcadeStatsManager.getTetrisHighScore())),
+                Component.translatable("screen.clientgames.record", ArcadeStatsManager.getTetrisHighScore()),
                 textLeft + 110,
                 top + boardHeight + 8,
                 0x9EE3F5
