@@ -49,13 +49,13 @@ public final class ArcadeActionButton extends Button {
         guiGraphics.fill(left, bottom - 1, right, bottom, 0x78000000);
         guiGraphics.fill(right - 1, top, right, bottom, 0x70000000);
 
-        // The 9 is the font line height, so (height - 9) / 2 centers text vertically; for 24 high
-        // it starts 7 down.
+        // Half the height left over after one font line centers text vertically; for 24 high it
+        // starts 7 down.
         guiGraphics.drawCenteredString(
                 Minecraft.getInstance().font,
                 getMessage(),
                 left + getWidth() / 2,
-                top + (getHeight() - 9) / 2,
+                top + (getHeight() - Minecraft.getInstance().font.lineHeight) / 2,
                 textColor
         );
     }

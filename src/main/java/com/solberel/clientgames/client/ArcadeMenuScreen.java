@@ -242,7 +242,7 @@ public final class ArcadeMenuScreen extends Screen implements ArcadeScreen {
                     Minecraft.getInstance().font,
                     Component.literal("x"),
                     left + getWidth() / 2,
-                    top + (getHeight() - 9) / 2,
+                    top + (getHeight() - Minecraft.getInstance().font.lineHeight) / 2,
                     lineColor
             );
         }
