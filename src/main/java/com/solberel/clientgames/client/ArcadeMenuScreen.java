@@ -237,13 +237,13 @@ public final class ArcadeMenuScreen extends Screen implements ArcadeScreen {
             guiGraphics.fillGradient(left, top, right, bottom, hovered ? 0xD0475C7E : 0xC0323E56, hovered ? 0xD033425F : 0xC0273347);
             guiGraphics.fill(left, top, right, top + 1, 0x90FFFFFF);
             guiGraphics.fill(left, bottom - 1, right, bottom, 0x70000000);
-            int lineColor = hovered ? 0xFFFFFFFF : 0xDCE6FA;
+            int textColor = hovered ? 0xFFFFFFFF : 0xDCE6FA;
             guiGraphics.drawCenteredString(
                     Minecraft.getInstance().font,
                     Component.literal("x"),
                     left + getWidth() / 2,
                     top + (getHeight() - Minecraft.getInstance().font.lineHeight) / 2,
-                    lineColor
+                    textColor
             );
         }
     }
